@@ -1,6 +1,6 @@
 package MidaTec;
 
-import java.util.ArrayList;
+import java.util.Vector;
 import java.util.List;
 
 import net.md_5.bungee.api.CommandSender;
@@ -15,7 +15,7 @@ public class MidaTec_2 extends Command implements Listener {
 	/**
 	 * Names of senders who have global chat switched on; the command adds or removes them.
 	 */
-	public List<String> input = new ArrayList<>();
+	public List<String> input = new Vector<>();
 
 	public MidaTec_2(MidaTecMain main) {
 		// The command needs midatec.use and has no aliases.
