@@ -7,12 +7,12 @@ import net.md_5.bungee.api.plugin.Listener;
 import net.md_5.bungee.api.plugin.Plugin;
 
 public class MidaTecMain extends Plugin implements Listener {
-	private static MidaTecMain noodles;
+	private static MidaTecMain instance;
 	public static ServerInfo hub;
 	public void onEnable(){
 		// Set before MidaTec_2 is built so that getPlugin already returns this instance while it
 		// registers.
-		noodles = this;
+		instance = this;
 		getProxy().getLogger().log(Level.INFO, "MidaTec has not Enabled | Error!");
 		new MidaTec_2(this);
 		getProxy().getLogger().log(Level.INFO, "MidaTec is Enable!");
@@ -25,7 +25,7 @@ public class MidaTecMain extends Plugin implements Listener {
 	 * Returns null until onEnable has run.
 	 */
 	public static MidaTecMain getPlugin(){
-		return noodles;
+		return instance;
 	}
 
 }
