@@ -15,7 +15,7 @@ public class MidaTec_2 extends Command implements Listener {
 	/**
 	 * Names of senders who have global chat switched on; the command adds or removes them.
 	 */
-	public List<String> input = new Vector<>();
+	public List<String> toggled = new Vector<>();
 
 	public MidaTec_2(MidaTecMain main) {
 		// The command needs midatec.use and has no aliases.
@@ -27,11 +27,11 @@ public class MidaTec_2 extends Command implements Listener {
 
 	public void execute(CommandSender s, String[] args) {
 		// Each run toggles, so a second run turns global chat off again.
-		if (!input.contains(s.getName())) {
-			input.add(s.getName());
+		if (!toggled.contains(s.getName())) {
+			toggled.add(s.getName());
 			s.sendMessage("§7[§eMidaTec§7] Global chat was Enable");
 		} else {
-			input.remove(s.getName());
+			toggled.remove(s.getName());
 			s.sendMessage("§7[§eMidaTec§7] Global chat was Disable");
 		}
 	}
@@ -43,7 +43,7 @@ public class MidaTec_2 extends Command implements Listener {
 		}
 		ProxiedPlayer s = (ProxiedPlayer) e.getSender();
 		// Commands always pass through unchanged, even with global chat on.
-		if ((input.contains(s.getName())) && (!(e.isCommand()))) {
+		if ((toggled.contains(s.getName())) && (!(e.isCommand()))) {
 			// A toggled-on player without the permission keeps normal local chat.
 			if (s.hasPermission("midatec.use")) {
 				// Replace the local message with a proxy-wide one sent to every permitted player
