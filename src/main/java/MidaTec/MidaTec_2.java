@@ -43,7 +43,7 @@ public class MidaTec_2 extends Command implements Listener {
 		}
 		ProxiedPlayer s = (ProxiedPlayer) e.getSender();
 		// Commands always pass through unchanged, even with global chat on.
-		if ((toggled.contains(s.getName())) && (!(e.isCommand()))) {
+		if (toggled.contains(s.getName()) && !e.isCommand()) {
 			// A toggled-on player without the permission keeps normal local chat.
 			if (s.hasPermission("midatec.use")) {
 				// Replace the local message with a proxy-wide one sent to every permitted player
