@@ -1,7 +1,7 @@
 package MidaTec;
 
-import java.util.Vector;
 import java.util.List;
+import java.util.Vector;
 
 import net.md_5.bungee.api.CommandSender;
 import net.md_5.bungee.api.connection.ProxiedPlayer;
